@@ -1,0 +1,7 @@
+package welredex.native_ultralite;
+
+/**
+ * Result of a synchronization, handed on by SyncProgressData.
+ */
+public class SyncResult {
+}
