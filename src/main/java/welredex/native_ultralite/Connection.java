@@ -1,15 +1,38 @@
 package welredex.native_ultralite;
 
+import java.sql.SQLException;
+
 /**
  * An open connection to a database.
  */
 public class Connection {
     
-    // key of the native database
+    // key of the native database; 0 once the connection is closed
     int _jniKey;
     
-    Connection() {
+    private final SyncParms _syncParms;
+    
+    Connection(final int jniKey) throws SQLException {
+        _jniKey = jniKey;
+        _syncParms = new SyncParms(new SyncInfo());
     }
+    
+    /**
+     * The parameters of this connection's synchronization, the same object on every call.
+     */
+    public SyncParms getSyncParms() {
+        return _syncParms;
+    }
+    
+    /**
+     * Closes the database. Every table object of this connection is no longer valid after it.
+     */
+    public void close() {
+        close_(_jniKey);
+        _jniKey = 0;
+    }
+    
+    private static native void close_(final int connKey);
     
     /**
      * Turns the slot of a table of this connection into its current key, or 0 once the table

@@ -10,6 +10,10 @@ public class SchemaParms {
     
     final static int PARMS_USED = 20;
     
+    static {
+        DatabaseManager.loadRuntime();
+    }
+    
     // key of the native struct
     int _jniKey;
     
