@@ -479,3 +479,197 @@ FN(void, SyncInfo, destructor)(JNIEnv *env, jclass cls, jint key)
     free(info);
     dropObject(key);
 }
+
+/* ---- TableSchema ---- */
+
+/* The slot of the table that the database has under that name, or 0. */
+FN(jint, Connection, getTableSlot)(JNIEnv *env, jobject self, jint connKey, jstring tableName)
+{
+    Database *db = object(connKey);
+    const char *name = (*env)->GetStringUTFChars(env, tableName, NULL);
+    int t, slot = 0;
+    for (t = 0; db != NULL && t < db->tableCount && slot == 0; t++)
+        if (is(name, db->tables[t].name))
+            slot = t + 1;
+    (*env)->ReleaseStringUTFChars(env, tableName, name);
+    return slot;
+}
+
+static Column *findColumn(Table *table, const char *name)
+{
+    int n;
+    for (n = 0; n < table->columnCount; n++)
+        if (is(name, table->columns[n].name))
+            return &table->columns[n];
+    return NULL;
+}
+
+/* The column of the table under that name; NULL, with -143 raised, when the table has none. */
+static Column *column(JNIEnv *env, jint key, jstring columnName)
+{
+    const char *name = (*env)->GetStringUTFChars(env, columnName, NULL);
+    Column *found = findColumn(object(key), name);
+    if (found == NULL)
+        throwSQL(env, -143, name, NULL);
+    (*env)->ReleaseStringUTFChars(env, columnName, name);
+    return found;
+}
+
+static jboolean hasDefault(Column *column, const char *text)
+{
+    return column != NULL && is(column->defaultText, text);
+}
+
+/* N of a "global autoincrement(N)" default, 0 of a "global autoincrement" one, -1 for any other. */
+static jlong globalPartitionSize(Column *column)
+{
+    static const char global[] = "global autoincrement";
+    const char *text = column != NULL ? column->defaultText : NULL;
+    char *end;
+    jlong size;
+    if (text == NULL || strncasecmp(text, global, sizeof global - 1) != 0)
+        return -1;
+    text += sizeof global - 1;
+    if (*text == '\0')
+        return 0;
+    if (*text != '(')
+        return -1;
+    size = strtoll(text + 1, &end, 10);
+    return end != text + 1 && strcmp(end, ")") == 0 ? size : -1;
+}
+
+FN(jstring, TableSchema, getName)(JNIEnv *env, jobject self, jint key)
+{
+    return javaString(env, ((Table *)object(key))->name);
+}
+
+FN(jstring, TableSchema, getColumnDefaultValue)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    Column *found = column(env, key, name);
+    return found != NULL ? javaString(env, found->defaultText) : NULL;
+}
+
+FN(jboolean, TableSchema, isColumnNullable)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    Column *found = column(env, key, name);
+    return found != NULL && !found->notNull;
+}
+
+FN(jboolean, TableSchema, isColumnAutoIncrement)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return hasDefault(column(env, key, name), "autoincrement");
+}
+
+FN(jboolean, TableSchema, isColumnGlobalAutoIncrement)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return globalPartitionSize(column(env, key, name)) >= 0;
+}
+
+FN(jlong, TableSchema, getColumnGlobalPartitionSize)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    jlong size = globalPartitionSize(column(env, key, name));
+    return size > 0 ? size : 0;
+}
+
+FN(jboolean, TableSchema, isColumnCurrentTimestamp)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return hasDefault(column(env, key, name), "current timestamp");
+}
+
+FN(jboolean, TableSchema, isColumnCurrentTime)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return hasDefault(column(env, key, name), "current time");
+}
+
+FN(jboolean, TableSchema, isColumnCurrentDate)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return hasDefault(column(env, key, name), "current date");
+}
+
+FN(jboolean, TableSchema, isColumnNewUUID)(JNIEnv *env, jobject self, jint key, jstring name)
+{
+    return hasDefault(column(env, key, name), "newid()");
+}
+
+FN(jint, TableSchema, getIndexCount)(JNIEnv *env, jobject self, jint key)
+{
+    return ((Table *)object(key))->indexCount;
+}
+
+/* indexNum runs from 1 to the index count, in the order the schema file declares them. */
+FN(jstring, TableSchema, getIndexName)(JNIEnv *env, jobject self, jint key, jint indexNum)
+{
+    Table *table = object(key);
+    if (indexNum < 1 || indexNum > table->indexCount) {
+        throwSQL(env, -689, NULL, NULL);
+        return NULL;
+    }
+    return javaString(env, table->indexes[indexNum - 1].name);
+}
+
+FN(jint, TableSchema, getIndex)(JNIEnv *env, jobject self, jint key, jint connKey, jstring indexName)
+{
+    Table *table = object(key);
+    const char *name = (*env)->GetStringUTFChars(env, indexName, NULL);
+    jint found = -183;
+    int n;
+    for (n = 0; n < table->indexCount && found < 0; n++)
+        if (is(name, table->indexes[n].name))
+            found = table->indexes[n].key;
+    (*env)->ReleaseStringUTFChars(env, indexName, name);
+    return found;
+}
+
+FN(jint, TableSchema, getPrimaryKey)(JNIEnv *env, jobject self, jint key, jint connKey)
+{
+    Table *table = object(key);
+    int n;
+    for (n = 0; n < table->indexCount; n++)
+        if (table->indexes[n].primary)
+            return table->indexes[n].key;
+    return -118;
+}
+
+/* The first index, in declared order, whose first column is that column. */
+FN(jint, TableSchema, getOptimalIndex)(JNIEnv *env, jobject self, jint key, jint connKey, jstring columnName)
+{
+    Table *table = object(key);
+    const char *name = (*env)->GetStringUTFChars(env, columnName, NULL);
+    jint found = findColumn(table, name) != NULL ? -183 : -143;
+    int n;
+    for (n = 0; n < table->indexCount && found == -183; n++)
+        if (is(name, table->indexes[n].columns[0]))
+            found = table->indexes[n].key;
+    (*env)->ReleaseStringUTFChars(env, columnName, name);
+    return found;
+}
+
+FN(jboolean, TableSchema, isInPublication)(JNIEnv *env, jobject self, jint key, jstring publicationName)
+{
+    Table *table = object(key);
+    Database *db = table->database;
+    const char *name = (*env)->GetStringUTFChars(env, publicationName, NULL);
+    Publication *publication = NULL;
+    jboolean in = JNI_FALSE;
+    int n;
+    for (n = 0; n < db->publicationCount && publication == NULL; n++)
+        if (is(name, db->publications[n].name))
+            publication = &db->publications[n];
+    if (publication == NULL)
+        throwSQL(env, -280, name, NULL);
+    for (n = 0; publication != NULL && n < publication->tableCount; n++)
+        in |= is(table->name, publication->tables[n]);
+    (*env)->ReleaseStringUTFChars(env, publicationName, name);
+    return in;
+}
+
+/* The stand-in has no synchronization, so no table has ever been synchronized. */
+FN(jboolean, TableSchema, isNeverSynchronized)(JNIEnv *env, jobject self, jint key)
+{
+    return JNI_TRUE;
+}
+
+FN(jboolean, TableSchema, getUploadUnchangedRows)(JNIEnv *env, jobject self, jint key)
+{
+    return ((Table *)object(key))->uploadUnchangedRows;
+}

@@ -35,6 +35,26 @@ public class Connection {
     private static native void close_(final int connKey);
     
     /**
+     * The schema of a table of this database. A null name raises -760, a table the database
+     * doesn't have -141.
+     */
+    public TableSchema getTableSchema(final String tableName) throws SQLException {
+        if(tableName == null) {
+            throw new SQLException(DatabaseManager.getSQLMsg(-760, null, null, null), null, -760);
+        }
+        final int slot = getTableSlot_(_jniKey, tableName);
+        if(slot == 0) {
+            throw new SQLException(DatabaseManager.getSQLMsg(-141, tableName, null, null), null, -141);
+        }
+        final TableSchema table = new TableSchema();
+        table._conn = this;
+        table._jniSlot = slot;
+        return table;
+    }
+    
+    private native int getTableSlot_(final int connKey, final String tableName);
+    
+    /**
      * Turns the slot of a table of this connection into its current key, or 0 once the table
      * object is no longer valid.
      */
