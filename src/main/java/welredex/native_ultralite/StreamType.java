@@ -27,14 +27,14 @@ public final class StreamType {
     }
     
     /* internal use only: an ordinal that no constant has maps to UNKNOWN */
-    final static StreamType getStreamType(short ordinal) {
+    final static StreamType getStreamType(final short ordinal) {
         if((ordinal < 0) || (ordinal >= _values.length)) {
             return UNKNOWN;
         }
         return _values[ordinal];
     }
     
-    private StreamType(String name, short ordinal) {
+    private StreamType(final String name, final short ordinal) {
         _name = name;
         _ordinal = ordinal;
     }
