@@ -43,7 +43,7 @@ public class SchemaParms {
         }
     }
     
-    private static native int constructor_(int a);
+    private static native int constructor_(int dummyForOverload);
     
     /**
      * Cached after the first native read. check() clears the cache, so the next call reads it
@@ -86,7 +86,7 @@ public class SchemaParms {
     }
     
     native void update_(int elem,
-    String schemaOnCe,
+    String schemaOnCE,
     String schemaOnDesktop,
     String additionalParms);
     
