@@ -16,15 +16,15 @@ final class SyncInfo {
         // bundle maps to dynamic memory being exhausted.
         _jniKey = constructor_();
         if(_jniKey == 0) {
-            int dbfreeOutOfMemory = -78;
-            String msg = DatabaseManager.getSQLMsg (dbfreeOutOfMemory, null, null, null);
-            throw new SQLException (msg, null, dbfreeOutOfMemory);
+            int outOfMemory = -78;
+            String msg = DatabaseManager.getSQLMsg (outOfMemory, null, null, null);
+            throw new SQLException (msg, null, outOfMemory);
         }
     }
     
     private static final native int constructor_();
     
-    static final native void copyFrom_(int elemA, int elemB);
+    static final native void copyFrom_(int toElem, int fromElem);
     static final native int getNumAuthParms_(int elem);
     static final native String getAuthParm_(int elem, int index);
     
