@@ -41,7 +41,7 @@ public final class SQLType {
      * 0 returns "BAD_INDEX".
      */
     public static final String toString(short type) {
-        if(type >= 0 && type < (MAX_TYPE)) {
+        if(type >= 0 && type < MAX_TYPE) {
             return _names[type];
         } else {
             return _names[MAX_TYPE];
